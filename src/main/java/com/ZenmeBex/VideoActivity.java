@@ -156,6 +156,7 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 			// leaves the folder untouched.
 			if (i > 0) {
 				try {
+					new File(dataFile).mkdirs();
 					getFileFromBytes(b, dataFile+"/"+Url);
 					// The zip is first copied to dataFile under its asset name, then unpacked into
 					// the same folder.
