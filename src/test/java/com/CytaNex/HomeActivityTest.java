@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -36,7 +37,7 @@ public class HomeActivityTest {
 	@Test
 	public void savedFirstKeyOpensHome() {
 		new Parameters();
-		new Preferences(org.robolectric.RuntimeEnvironment.getApplication())
+		new Preferences(RuntimeEnvironment.getApplication())
 				.saveBoolean(Parameters.FIRST_KEY, true);
 		assertEquals(CytaNex.class.getName(), splashThenNext().getComponent().getClassName());
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.CytaNex.CytaNex;
@@ -43,7 +44,7 @@ public class ChildActivityTest {
 	public void childCarePageShowsItsText() {
 		ChildSonOne activity = Robolectric.buildActivity(ChildSonOne.class).setup().get();
 		assertEquals(activity.getString(R.string.childcenter), activity.baseTitleTv.getText().toString());
-		TextView first = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.LoadView).getChildAt(0)).getChildAt(0);
+		TextView first = (TextView) ((ViewGroup) ((ViewGroup) activity.LoadView).getChildAt(0)).getChildAt(0);
 		assertEquals(activity.getString(R.string.sonone), first.getText().toString());
 	}
 
