@@ -122,6 +122,7 @@ public class IntroduceContent extends BaseUIActivity {
 			int lenght = in.available();
 			byte[] buffer = new byte[lenght];
 			in.read(buffer);
+			in.close();
 			result = EncodingUtils.getString(buffer, "UTF-8");
 			tvContent.setText(result);
 		} catch (IOException e) {

@@ -49,6 +49,7 @@ public class ChildActivity extends BaseUIActivity implements OnClickListener {
 
 				byte[] buffer = new byte[length];
 				isInputStream.read(buffer);
+				isInputStream.close();
 				String result = EncodingUtils.getString(buffer, "UTF-8");
 				textContent.setText(result);
 

@@ -43,6 +43,7 @@ public class ChildSonTwo extends BaseUIActivity {
 
 				byte[] buffer = new byte[length];
 				isInputStream.read(buffer);
+				isInputStream.close();
 				String lineString = EncodingUtils.getString(buffer, "UTF-8");
 				JSONObject js = new JSONObject(lineString);
 				// Expects a top-level object with a "Root" array; malformed JSON or a missing key

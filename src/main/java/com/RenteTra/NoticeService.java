@@ -86,7 +86,7 @@ public class NoticeService extends Service {
 		// Due on day 3 of a 30-day block in months 0 to 8, 11, 17 and 18.
 		if (vcDifferDay == 3
 				&& (aomCount < 9 || aomCount == 11 || (aomCount > 16 && aomCount < 19))) {
-			if ((currentDate.getHours() > 8 || currentDate.getHours() < 22)
+			if ((currentDate.getHours() > 8 && currentDate.getHours() < 22)
 					&& noticeBo == false) {
 				// 添加状态栏显示
 				setRemote();

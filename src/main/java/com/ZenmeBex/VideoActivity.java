@@ -152,6 +152,7 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 			byte[] b = new byte[finput.available()];
 			int i = 0;
 			i = finput.read(b);
+			finput.close();
 			// Writing and unzipping happen only when at least one byte was read, so an empty asset
 			// leaves the folder untouched.
 			if (i > 0) {

@@ -222,7 +222,9 @@ public class LoginActivity extends Activity {
         @Override
         public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
             // The picker gives the full year and a 0-based month. Date.setYear wants years since
-            // 1900, and the month passes straight through.
+            // 1900, and the month passes straight through. Day 1 first, so that a day such as the
+            // 31st cannot roll the new month over.
+            date.setDate(1);
             date.setYear(year - 1900);
             date.setMonth(month);
             date.setDate(dayOfMonth);

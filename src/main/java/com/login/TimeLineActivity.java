@@ -119,6 +119,7 @@ public class TimeLineActivity extends Activity {
             			pr.saveBoolean(Parameters.FIRST_KEY,true);
 						mTimerTask.cancel();
 						timer.cancel();
+						removeMessages(1);
 						finish();
 	        			Intent intent = new Intent(TimeLineActivity.this, CytaNex.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -140,7 +141,8 @@ public class TimeLineActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		
+		timer.cancel();
+		mHandler.removeMessages(1);
 		bgBD = null;
 		bgBMP.recycle();
 		super.onDestroy();

@@ -21,7 +21,10 @@ import com.LibSharedPreferences.Preferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +40,28 @@ public class NoticeServiceTest {
 	Preferences pr;
 	NotificationManager manager;
 	ShadowNotificationManager notifications;
+	TimeZone zone = TimeZone.getDefault();
 
 	@Before
 	public void setUp() {
+		atLocalHour(12);
 		new Parameters();
 		app = RuntimeEnvironment.getApplication();
 		pr = new Preferences(app);
 		manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		notifications = shadowOf(manager);
+	}
+
+	@After
+	public void tearDown() {
+		TimeZone.setDefault(zone);
+	}
+
+	/** Picks a default time zone in which it is now about half past the given hour. */
+	void atLocalHour(int hour) {
+		long day = 24 * 3600 * 1000L;
+		long offset = ((hour * 3600 * 1000L + 1800 * 1000L - System.currentTimeMillis() % day) % day + day) % day;
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "test"));
 	}
 
 	void bornDaysAgo(int days) {
@@ -69,6 +86,15 @@ public class NoticeServiceTest {
 		manager.cancelAll();
 		service.setDBClient();
 		assertTrue(notifications.getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void aDueDayAtNightPostsNothing() {
+		atLocalHour(3);
+		bornDaysAgo(63);
+		Robolectric.buildService(NoticeService.class).create().get().setDBClient();
+		assertTrue(notifications.getAllNotifications().isEmpty());
+		assertFalse(pr.getBoolean(Parameters.BABYNOTICE_KEY));
 	}
 
 	@Test
