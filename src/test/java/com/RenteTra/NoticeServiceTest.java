@@ -60,7 +60,7 @@ public class NoticeServiceTest {
 	/** Picks a default time zone in which it is now about half past the given hour. */
 	void atLocalHour(int hour) {
 		long day = 24 * 3600 * 1000L;
-		long offset = ((hour * 3600 * 1000L + 1800 * 1000L - System.currentTimeMillis() % day) % day + day) % day;
+		long offset = Math.floorMod(hour * 3600 * 1000L + 1800 * 1000L - System.currentTimeMillis(), day);
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "test"));
 	}
 
