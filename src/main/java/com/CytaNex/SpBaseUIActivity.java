@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class SpBaseUIActivity extends Activity {
     protected CreateDrawableRepeater createDrawableRepeater = new CreateDrawableRepeater(this);
     public Parameters parameters = new Parameters();
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spbaseui);
@@ -45,7 +46,7 @@ public class SpBaseUIActivity extends Activity {
         // Use the saved profile photo as the header image, falling back to the default face
         try {
             // Any exception while loading the photo falls through to the default face.
-            this.titleBitmap = this.createDrawableRepeater.convertToBitmap(this, String.valueOf(Environment.getExternalStorageDirectory().getPath()) + "/" + Parameters.FILENAME + "/" + Parameters.PHOTONAME);
+            this.titleBitmap = this.createDrawableRepeater.convertToBitmap(this, Environment.getExternalStorageDirectory().getPath() + "/" + Parameters.FILENAME + "/" + Parameters.PHOTONAME);
             BitmapDrawable bd = new BitmapDrawable(getResources(), this.titleBitmap);
             this.spHeadImg.setBackgroundDrawable(bd);
         } catch (Exception e) {
@@ -57,10 +58,9 @@ public class SpBaseUIActivity extends Activity {
      * Each call appends another inflated layout below the earlier ones. spLoadView keeps only the
      * most recent one.
      */
-    public void spAddXML(int prefabID) {
-        this.spLoadView = View.inflate(this, prefabID, null);
-        // -1, -1 is MATCH_PARENT for width and height, so the inflated layout fills the content
-        // area.
-        this.spBaseAddXmlLayout.addView(this.spLoadView, -1, -1);
+    public void spAddXML(int xmlView) {
+        this.spLoadView = View.inflate(this, xmlView, null);
+        // The inflated layout fills the content area.
+        this.spBaseAddXmlLayout.addView(this.spLoadView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 }

@@ -197,8 +197,7 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 
 		aomCount = pr.getInt(Parameters.BABYAOM_KEY);
 		spNameTv.setText(pr.getString(Parameters.BABYNAME_KEY));
-		spAgeOfMonthTv.setText(new StringBuilder(String.valueOf(aomCount))
-				.append("月龄").toString());
+		spAgeOfMonthTv.setText(aomCount + "月龄");
 		spVaccinateTime
 				.setText(String.valueOf(pr.getInt(Parameters.BABYVCDAY_KEY)));
 

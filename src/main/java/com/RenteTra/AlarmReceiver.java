@@ -13,7 +13,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Only the boot broadcast schedules the reminder service; other actions are ignored.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			mAlarmSender = PendingIntent.getService(context, 0, new Intent(
 					context, NoticeService.class), 0);
 			long firstTime = SystemClock.elapsedRealtime();

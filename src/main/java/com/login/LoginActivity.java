@@ -121,7 +121,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				setInitialFocus();
-				Intent intent = new Intent("android.intent.action.GET_CONTENT");
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
 				// Asks for a square crop with side titleLenth(). "return-data" makes the bitmap
