@@ -64,7 +64,7 @@ public class IntroduceAdapter extends BaseAdapter {
 		holder.imgMark = (ImageView) mView.findViewById(R.id.imgjiao);
 		holder.inLayout = (RelativeLayout) mView.findViewById(R.id.in_layout);
 		VCBean mInfo = mList.get(position);
-		// The header rows match the exact section texts in IntroduceConst.jsonDate; if those texts
+		// The header rows match the exact section texts in IntroduceConst.jsonData; if those texts
 		// change, the rows lose their header style.
 		if (mInfo.getContent().equals("一类疫苗")) {
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

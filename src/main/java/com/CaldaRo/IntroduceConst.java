@@ -5,7 +5,7 @@ public class IntroduceConst {
 	 * List rows. Ids 1 to 14 are vaccines, and id n opens IntroduceContent.rawIds[n - 1]. Ids 100
 	 * to 103 are section headers and footnotes and lie outside that range.
 	 */
-	public static final String jsonDate = "{\"items\":[{\"id\":\"100\",\"content\":\"一类疫苗\"},"
+	public static final String jsonData = "{\"items\":[{\"id\":\"100\",\"content\":\"一类疫苗\"},"
 			+ "{\"id\":\"1\",\"content\":\"乙肝疫苗\"},{\"id\":\"2\",\"content\":\"结核-卡介苗\"},"
 			+ "{\"id\":\"3\",\"content\":\"脊髓灰质炎疫苗\"},{\"id\":\"4\",\"content\":\"白百破疫苗\"},"
 			+ "{\"id\":\"5\",\"content\":\"麻疹疫苗\"},{\"id\":\"6\",\"content\":\"麻腮风疫苗\"},"

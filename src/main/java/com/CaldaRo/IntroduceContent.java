@@ -37,7 +37,7 @@ public class IntroduceContent extends BaseUIActivity {
 
 	CheckBox ckIntro;
 	TextView tvContent, tvTitle;
-	String Tag_;
+	String receiveId;
 	Preferences pr;
 	String receiveTitle = "";
 	String result = "";
@@ -103,10 +103,10 @@ public class IntroduceContent extends BaseUIActivity {
 
 	protected void getFromRaw() {
 		InputStream in = null;
-		Tag_ = getIntent().getExtras().getString(Parameters.VCID_INKEY);
+		receiveId = getIntent().getExtras().getString(Parameters.VCID_INKEY);
 		try {
 			// A missing or non-numeric id leaves idCount at 0.
-			idCount = Integer.parseInt(Tag_);
+			idCount = Integer.parseInt(receiveId);
 
 		} catch (Exception e) {
 		}
@@ -119,8 +119,8 @@ public class IntroduceContent extends BaseUIActivity {
 			tvTitle.setText(receiveTitle);
 		}
 		try {
-			int lenght = in.available();
-			byte[] buffer = new byte[lenght];
+			int length = in.available();
+			byte[] buffer = new byte[length];
 			in.read(buffer);
 			in.close();
 			result = EncodingUtils.getString(buffer, "UTF-8");

@@ -94,8 +94,8 @@ public class VCIntroduce extends BaseUIActivity {
 					+ "{\"id\":\"103\",\"content\":\"*接种程序根据现有疫苗说明书编写，仅供参考。具体情况请咨询专业人士。\"}"
 					+ "]}";
 			VCBean info;
-			JSONObject json2 = (JSONObject) new JSONTokener(str).nextValue();
-			contentList = json2.getJSONArray("items");
+			JSONObject json = (JSONObject) new JSONTokener(str).nextValue();
+			contentList = json.getJSONArray("items");
 			int length = contentList.length();
 			for (int i = 0; i < length; i++) {
 				info = new VCBean();

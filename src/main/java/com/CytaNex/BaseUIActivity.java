@@ -16,7 +16,7 @@ public class BaseUIActivity extends Activity {
 	/**
 	 * The view inflated by addXML and added to baseAddXmlLayout.
 	 */
-	public  View LoadView;	
+	public  View loadView;	
 	public ImageButton  baseBackBtn;	
 	public TextView  baseTitleTv;
 	public LinearLayout baseAddXmlLayout;	
@@ -37,10 +37,10 @@ public class BaseUIActivity extends Activity {
 	}
 
 	public void addXML(int xmlView) {
-		// Null parent, so addView's fill-parent sizes apply; each call appends a view and LoadView
+		// Null parent, so addView's fill-parent sizes apply; each call appends a view and loadView
 		// keeps only the latest.
-		LoadView = View.inflate(BaseUIActivity.this, xmlView, null);
-		baseAddXmlLayout.addView(LoadView, LayoutParams.FILL_PARENT,
+		loadView = View.inflate(BaseUIActivity.this, xmlView, null);
+		baseAddXmlLayout.addView(loadView, LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 	}
 	/**

@@ -63,7 +63,7 @@ public class CreateDrawableRepeater {
 	}
 
 	/** Side of the square head photo in pixels: the gallery crop's output size. */
-	public float titleLenth() {
+	public float titleLength() {
 		return TITLE_DP * activity.getResources().getDisplayMetrics().density;
 	}
 

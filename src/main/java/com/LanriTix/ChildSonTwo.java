@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class ChildSonTwo extends BaseUIActivity {
 	InputStream isInputStream;
-	TextView textTitleOne, textAswerOne, textContentOne, textTitleTwo,
-			textAswerTwo, textContentTwo, textTitleThree, textAswerThree,
-			textContentThree, textTitle4Four, textAswerFour, textContentFour;
+	TextView textTitleOne, textAnswerOne, textContentOne, textTitleTwo,
+			textAnswerTwo, textContentTwo, textTitleThree, textAnswerThree,
+			textContentThree, textTitleFour, textAnswerFour, textContentFour;
 	ImageView imageLeft;
 	String title;
 	String answer;
@@ -61,22 +61,22 @@ public class ChildSonTwo extends BaseUIActivity {
 					switch (i) {
 					case 0:
 						textTitleOne.setText(title);
-						textAswerOne.setText(answer);
+						textAnswerOne.setText(answer);
 						textContentOne.setText(content);
 						break;
 					case 1:
 						textTitleTwo.setText(title);
-						textAswerTwo.setText(answer);
+						textAnswerTwo.setText(answer);
 						textContentTwo.setText(content);
 						break;
 					case 2:
 						textTitleThree.setText(title);
-						textAswerThree.setText(answer);
+						textAnswerThree.setText(answer);
 						textContentThree.setText(content);
 						break;
 					case 3:
-						textTitle4Four.setText(title);
-						textAswerFour.setText(answer);
+						textTitleFour.setText(title);
+						textAnswerFour.setText(answer);
 						// Only the fourth content gets a trailing newline, which adds one empty
 						// line after it.
 						textContentFour.setText(content + "\n");
@@ -97,16 +97,16 @@ public class ChildSonTwo extends BaseUIActivity {
 	public void loadLayout() {
 		imageLeft = (ImageView) findViewById(R.id.imagezero);
 		textTitleOne = (TextView) findViewById(R.id.childcentone1);
-		textAswerOne = (TextView) findViewById(R.id.childcenttwo1);
+		textAnswerOne = (TextView) findViewById(R.id.childcenttwo1);
 		textContentOne = (TextView) findViewById(R.id.childcentthree1);
 		textTitleTwo = (TextView) findViewById(R.id.childcentone2);
-		textAswerTwo = (TextView) findViewById(R.id.childcenttwo2);
+		textAnswerTwo = (TextView) findViewById(R.id.childcenttwo2);
 		textContentTwo = (TextView) findViewById(R.id.childcentthree2);
 		textTitleThree = (TextView) findViewById(R.id.childcentone3);
-		textAswerThree = (TextView) findViewById(R.id.childcenttwo3);
+		textAnswerThree = (TextView) findViewById(R.id.childcenttwo3);
 		textContentThree = (TextView) findViewById(R.id.childcentthree3);
-		textTitle4Four = (TextView) findViewById(R.id.childcentone4);
-		textAswerFour = (TextView) findViewById(R.id.childcenttwo4);
+		textTitleFour = (TextView) findViewById(R.id.childcentone4);
+		textAnswerFour = (TextView) findViewById(R.id.childcenttwo4);
 		textContentFour = (TextView) findViewById(R.id.childcentthree4);
 	}
 }

@@ -235,14 +235,14 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 			// centre x 200 and width 60 give a margin of 170.
 			int x = (int) (Parameters.VACCINEXS[i] * scale - width / 2.0f);
 			int y = (int) (Parameters.VACCINEYS[i] * scale - height / 2.0f);
-			RelativeLayout.LayoutParams l2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// The margins go on the button's LinearLayout parent, which must sit directly in a
 			// RelativeLayout.
-			l2.setMargins(x, y, 0, 0);
+			buttonLayoutParams.setMargins(x, y, 0, 0);
 			((LinearLayout) vaccineImageBtns[i].getParent())
-					.setLayoutParams(l2);
+					.setLayoutParams(buttonLayoutParams);
 
 			RelativeLayout.LayoutParams signlayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,

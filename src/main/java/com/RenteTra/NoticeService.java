@@ -49,23 +49,23 @@ public class NoticeService extends Service {
 		Log.e(LOGTAG, "start onStart~~~");
 
 		final Handler handler = new Handler();
-		Runnable zytxRunnable = new Runnable() {
+		Runnable checkRunnable = new Runnable() {
 			@Override
 			public void run() {
 				// 每隔CHECKTIME天执行一次
 				handler.postDelayed(this, ((1000 * 3600) * 24) * CHECKTIME);
-				setDBClient();
+				checkReminder();
 			}
 		};
 
 		// Each onStart call starts another independent chain.
-		handler.post(zytxRunnable);
+		handler.post(checkRunnable);
 	}
 
 	/**
 	 * 设置时间跟接种时间 以及接种状态
 	 */
-	void setDBClient() {
+	void checkReminder() {
 		Date date;
 		// Starts at 30, a value the %30 result never takes, so an unparsable date never matches
 		// the due day and falls to the reset branch.
@@ -130,7 +130,7 @@ public class NoticeService extends Service {
 			// 把指定ID的通知显示到状态条上
 			mNM.notify(NOTIFICATION_ID, n);
 		} catch (Exception e) {
-			// Failures are only logged, and setDBClient still marks the reminder as sent.
+			// Failures are only logged, and checkReminder still marks the reminder as sent.
 			e.printStackTrace();
 		}
 	}

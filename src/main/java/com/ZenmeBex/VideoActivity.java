@@ -146,9 +146,9 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 	 *  getFromAssets 是读取assets目录下的压缩文件，读取二进制流
 	 *  经过byte[]转换存到 SDcard下，再解压缩存到SDcard上，可以播放 
 	 */
-	public void getFromAssets(String Url) {
+	public void getFromAssets(String assetName) {
 		try {
-			InputStream finput = getAssets().open(Url);
+			InputStream finput = getAssets().open(assetName);
 			byte[] b = new byte[finput.available()];
 			int i = 0;
 			i = finput.read(b);
@@ -158,10 +158,10 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 			if (i > 0) {
 				try {
 					new File(dataFile).mkdirs();
-					getFileFromBytes(b, dataFile+"/"+Url);
+					getFileFromBytes(b, dataFile+"/"+assetName);
 					// The zip is first copied to dataFile under its asset name, then unpacked into
 					// the same folder.
-					XZip.unzip(dataFile+"/"+ Url,dataFile,dataFile);
+					XZip.unzip(dataFile+"/"+ assetName,dataFile,dataFile);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -49,7 +49,7 @@ public class LoginActivity extends Activity {
 
 	EditText loginName;
 
-	EditText LoginDOB;
+	EditText loginDOB;
 	final static private int DATE_DIALOG_ID = 1;// 定义日期时间的ID
     Date date;                // 定义日期时间
     Date currentDate;
@@ -84,8 +84,8 @@ public class LoginActivity extends Activity {
 		loginHead = (ImageButton) findViewById(R.id.login_head);
 		loginBtn = (ImageButton) findViewById(R.id.login_btn);
 		loginName = (EditText) findViewById(R.id.login_name_et);
-		LoginDOB = (EditText) findViewById(R.id.login_birthdate_et);
-		LoginDOB.setCursorVisible(false);
+		loginDOB = (EditText) findViewById(R.id.login_birthdate_et);
+		loginDOB.setCursorVisible(false);
 		loginTitleLayout.setBackgroundDrawable(createDrawableRepeater
 				.createDrawable(R.drawable.pattern_title));
 		loginFooter.setBackgroundDrawable(createDrawableRepeater
@@ -106,7 +106,7 @@ public class LoginActivity extends Activity {
 		babyNameStr = pr.getString(Parameters.BABYNAME_KEY);
 		babyDOBStr = pr.getString(Parameters.BABYDOB_KEY);
         loginName.setText(babyNameStr);
-        LoginDOB.setText(babyDOBStr);
+        loginDOB.setText(babyDOBStr);
         // If the stored birth date is empty or unparsable, date stays as today, so the picker
         // opens on today.
         try {
@@ -124,13 +124,13 @@ public class LoginActivity extends Activity {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
-				// Asks for a square crop with side titleLenth(). "return-data" makes the bitmap
+				// Asks for a square crop with side titleLength(). "return-data" makes the bitmap
 				// come back in the "data" extra that onActivityResult reads.
 				intent.putExtra("crop", "true");
 				intent.putExtra("aspectX", 1);
 				intent.putExtra("aspectY", 1);
-				intent.putExtra("outputX", (int) createDrawableRepeater.titleLenth());
-				intent.putExtra("outputY", (int) createDrawableRepeater.titleLenth());
+				intent.putExtra("outputX", (int) createDrawableRepeater.titleLength());
+				intent.putExtra("outputY", (int) createDrawableRepeater.titleLength());
 				intent.putExtra("return-data", true);
 				startActivityForResult(intent, 0);
 
@@ -153,7 +153,7 @@ public class LoginActivity extends Activity {
 						Toast.makeText(getApplicationContext(),R.string.loginsignafter, Toast.LENGTH_LONG).show();
 					}else{
 						pr.saveString(Parameters.BABYNAME_KEY, loginName.getText().toString());
-						pr.saveString(Parameters.BABYDOB_KEY, LoginDOB.getText().toString());
+						pr.saveString(Parameters.BABYDOB_KEY, loginDOB.getText().toString());
 						LoginActivity.this.finish();
 						Intent intent = new Intent();
 						// FIRST_KEY is saved as true by TimeLineActivity when its scroll ends, so
@@ -180,7 +180,7 @@ public class LoginActivity extends Activity {
 			}
 		});
 		
-		LoginDOB.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		loginDOB.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
@@ -191,7 +191,7 @@ public class LoginActivity extends Activity {
 			}
 		});
 		
-		LoginDOB.setOnClickListener(new View.OnClickListener() {
+		loginDOB.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 					showDialog(DATE_DIALOG_ID);
@@ -212,7 +212,7 @@ public class LoginActivity extends Activity {
 
     //设置日期
     private void updateDate() {
-    	LoginDOB.setText(simpleDateFormat.format(date.getTime()));
+    	loginDOB.setText(simpleDateFormat.format(date.getTime()));
 		year = date.getYear() + 1900;//得到年
 		month = date.getMonth() + 1;//得到月，因为从0开始的，所以要加1
 		day = date.getDate();//得到天

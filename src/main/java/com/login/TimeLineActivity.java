@@ -87,7 +87,7 @@ public class TimeLineActivity extends Activity {
 		  DisplayMetrics dm = getResources().getDisplayMetrics();
 
 		  // Holds the display height in pixels, which sets the image height.
-		  int screenWidth = dm.heightPixels;
+		  int screenHeight = dm.heightPixels;
 		
 		
 		
@@ -96,7 +96,7 @@ public class TimeLineActivity extends Activity {
 
 			getWindowManager().getDefaultDisplay().getMetrics(metric);
 
-		int viewHeight = (int)(screenWidth * (1)+0.5f);
+		int viewHeight = (int)(screenHeight * (1)+0.5f);
 		Bitmap titleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_title);
 		// The image fills the height left below the title pattern and the status bar, and the
 		// width uses the same scale. E.g. 1280 − 80 − 50 = 1150; if TIMELINEH were 575, scale = 2

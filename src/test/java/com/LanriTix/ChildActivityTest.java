@@ -44,7 +44,7 @@ public class ChildActivityTest {
 	public void childCarePageShowsItsText() {
 		ChildSonOne activity = Robolectric.buildActivity(ChildSonOne.class).setup().get();
 		assertEquals(activity.getString(R.string.childcenter), activity.baseTitleTv.getText().toString());
-		TextView first = (TextView) ((ViewGroup) ((ViewGroup) activity.LoadView).getChildAt(0)).getChildAt(0);
+		TextView first = (TextView) ((ViewGroup) ((ViewGroup) activity.loadView).getChildAt(0)).getChildAt(0);
 		assertEquals(activity.getString(R.string.sonone), first.getText().toString());
 	}
 
@@ -52,9 +52,9 @@ public class ChildActivityTest {
 	public void questionsPageShowsTheFourEntriesFromItsJson() {
 		ChildSonTwo activity = Robolectric.buildActivity(ChildSonTwo.class).setup().get();
 		assertEquals("问：接种前要准备什么？", activity.textTitleOne.getText().toString());
-		assertEquals("答：", activity.textAswerTwo.getText().toString());
+		assertEquals("答：", activity.textAnswerTwo.getText().toString());
 		assertTrue(activity.textContentThree.getText().toString().startsWith("按接种点的要求留观"));
-		assertEquals("问：二类疫苗要不要接种？", activity.textTitle4Four.getText().toString());
+		assertEquals("问：二类疫苗要不要接种？", activity.textTitleFour.getText().toString());
 		assertTrue(activity.textContentFour.getText().toString().endsWith("再决定。\n"));
 	}
 }

@@ -84,7 +84,7 @@ public class NoticeServiceTest {
 		assertTrue(pr.getBoolean(Parameters.BABYNOTICE_KEY));
 
 		manager.cancelAll();
-		service.setDBClient();
+		service.checkReminder();
 		assertTrue(notifications.getAllNotifications().isEmpty());
 	}
 
@@ -92,7 +92,7 @@ public class NoticeServiceTest {
 	public void aDueDayAtNightPostsNothing() {
 		atLocalHour(3);
 		bornDaysAgo(63);
-		Robolectric.buildService(NoticeService.class).create().get().setDBClient();
+		Robolectric.buildService(NoticeService.class).create().get().checkReminder();
 		assertTrue(notifications.getAllNotifications().isEmpty());
 		assertFalse(pr.getBoolean(Parameters.BABYNOTICE_KEY));
 	}
@@ -103,12 +103,12 @@ public class NoticeServiceTest {
 		for (int days : new int[] { 65, 273 }) {
 			bornDaysAgo(days);
 			pr.saveBoolean(Parameters.BABYNOTICE_KEY, true);
-			service.setDBClient();
+			service.checkReminder();
 			assertFalse(pr.getBoolean(Parameters.BABYNOTICE_KEY));
 		}
 		for (String dob : new String[] { "not a date", "" }) {
 			pr.saveString(Parameters.BABYDOB_KEY, dob);
-			service.setDBClient();
+			service.checkReminder();
 		}
 		assertTrue(notifications.getAllNotifications().isEmpty());
 	}

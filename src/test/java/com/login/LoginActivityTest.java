@@ -50,7 +50,7 @@ public class LoginActivityTest {
 
 	/** Taps the birth date field and picks the date in the dialog it opens. */
 	void pick(LoginActivity activity, Calendar day) {
-		activity.LoginDOB.performClick();
+		activity.loginDOB.performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -69,7 +69,7 @@ public class LoginActivityTest {
 		activity.loginName.setText("Lele");
 		pick(activity, daysAgo(40));
 		String dob = new SimpleDateFormat("yyyy-MM-dd").format(daysAgo(40).getTime());
-		assertEquals(dob, activity.LoginDOB.getText().toString());
+		assertEquals(dob, activity.loginDOB.getText().toString());
 		activity.loginBtn.performClick();
 		assertEquals("Lele", pr.getString(Parameters.BABYNAME_KEY));
 		assertEquals(dob, pr.getString(Parameters.BABYDOB_KEY));
@@ -93,7 +93,7 @@ public class LoginActivityTest {
 	public void refusesABabyOverTwentyMonths() {
 		pr.saveString(Parameters.BABYDOB_KEY, "2020-01-01");
 		LoginActivity activity = open();
-		assertEquals("2020-01-01", activity.LoginDOB.getText().toString());
+		assertEquals("2020-01-01", activity.loginDOB.getText().toString());
 		activity.loginBtn.performClick();
 		assertEquals(activity.getString(R.string.loginsignbefore), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -118,7 +118,7 @@ public class LoginActivityTest {
 		activity.loginHead.performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-		assertEquals((int) activity.createDrawableRepeater.titleLenth(), pick.getIntExtra("outputX", 0));
+		assertEquals((int) activity.createDrawableRepeater.titleLength(), pick.getIntExtra("outputX", 0));
 
 		Intent result = new Intent().putExtra("data", Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888));
 		shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, result);
