@@ -168,7 +168,6 @@ public class VCIntroduce extends BaseUIActivity {
 	// 捕捉返回事件按钮
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean z = false;
 		// Only the first back press is handled; key repeats and other keys go to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (!serviceBo) {
@@ -179,11 +178,10 @@ public class VCIntroduce extends BaseUIActivity {
 				startActivity(cpIntent);
 				finish();
 			}
-			z = true;
+			return true;
 		} else {
-			z = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return z;
 	}
 
 	class ListViewListener implements AdapterView.OnItemClickListener {
@@ -194,7 +192,6 @@ public class VCIntroduce extends BaseUIActivity {
 			try {
 				// Position indexes list directly, so the list view must have no header views.
 				VCBean info = list.get(position);
-				parent.getChildAt(position);
 				Intent intent = new Intent(VCIntroduce.this,
 						IntroduceContent.class);
 				intent.putExtra(Parameters.VCID_INKEY, info.getId());

@@ -143,7 +143,6 @@ public class CytaNex extends SpBaseUIActivity implements AdapterView.OnItemClick
  */
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	parent.getChildAt(position);
     if(position==0)
     {
     	Intent intent=new Intent(this,RalviNoActivity.class);

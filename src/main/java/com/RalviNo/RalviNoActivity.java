@@ -178,10 +178,6 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 		}
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int sc_height = dm.heightPixels;
-
-		DisplayMetrics metric = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metric);
-		sc_height = (int) (sc_height * 1 + 0.5f);
 		Bitmap tmpBMP = BitmapFactory.decodeResource(getResources(),
 				R.drawable.pattern_title);
 		// Usable height is the screen height minus the title pattern bitmap and the status bar.
@@ -220,7 +216,7 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 			public void run() {
 				vkScrollView
 						.scrollTo(
-								(int) ((sc_width - (50) * scale)
+								(int) ((sc_width - 50 * scale)
 										* aomCount / 14.0f), 0);
 			}
 		});
@@ -274,7 +270,7 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(this, IntroduceContent.class);
-		loop: for (int i = 0; i < vaccineIds.length; i++) {
+		for (int i = 0; i < vaccineIds.length; i++) {
 			if (v.getId() == vaccineIds[i]) {
 				intent.putExtra(Parameters.VCID_INKEY, Parameters.VCINFOIDS[i]
 						+ "");
@@ -283,7 +279,7 @@ public class RalviNoActivity extends SpBaseUIActivity implements
 				intent.putExtra(Parameters.VCVISIBILE_INKEY, true);
 				intent.putExtra(Parameters.VCBOKEY_INKEY, Parameters.VCBO_KEY[i]);
 				startActivity(intent);
-				break loop;
+				break;
 			}
 		}
 	}

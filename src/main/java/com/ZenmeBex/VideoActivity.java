@@ -111,15 +111,13 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		parent.getChildAt(position);
 		if (position == 0) {
-			String zipfilename=Parameters.DUOYIFENZIP;
 			sdcString=dataFile+"/"+Parameters.DUOYIFENNAME;
 			// Unpacking is skipped once the target file exists, so the asset is copied and
 			// unzipped only on the first tap.
 			File mfile = new File(sdcString);
 			if(!mfile.exists()){
-				getFromAssets(zipfilename);
+				getFromAssets(Parameters.DUOYIFENZIP);
 			}
 			// VideoMp4 reads the path from the "sdcString" extra. The intent is sent whether or
 			// not unpacking succeeded.
@@ -128,11 +126,10 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
             startActivity(intentone);
 
 		} else if (position == 1) {
-			String zipfilenametwo=Parameters.FENYANZIP;
 			sdcString=dataFile+"/"+Parameters.FENYANNAME;
 			File mfile = new File(sdcString);
 			if(!mfile.exists()){
-				getFromAssets(zipfilenametwo);
+				getFromAssets(Parameters.FENYANZIP);
 			}
 			Intent intenttwo = new Intent(VideoActivity.this, VideoMp4.class);
 			intenttwo.putExtra("sdcString", sdcString);
@@ -150,8 +147,7 @@ public class VideoActivity extends BaseUIActivity implements View.OnClickListene
 		try {
 			InputStream finput = getAssets().open(assetName);
 			byte[] b = new byte[finput.available()];
-			int i = 0;
-			i = finput.read(b);
+			int i = finput.read(b);
 			finput.close();
 			// Writing and unzipping happen only when at least one byte was read, so an empty asset
 			// leaves the folder untouched.

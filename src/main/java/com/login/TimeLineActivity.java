@@ -88,21 +88,13 @@ public class TimeLineActivity extends Activity {
 
 		  // Holds the display height in pixels, which sets the image height.
 		  int screenHeight = dm.heightPixels;
-		
-		
-		
-		
-		 DisplayMetrics metric = new DisplayMetrics();
 
-			getWindowManager().getDefaultDisplay().getMetrics(metric);
-
-		int viewHeight = (int)(screenHeight * (1)+0.5f);
 		Bitmap titleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pattern_title);
 		// The image fills the height left below the title pattern and the status bar, and the
 		// width uses the same scale. E.g. 1280 − 80 − 50 = 1150; if TIMELINEH were 575, scale = 2
 		// and width = 2 × TIMELINEW.
-		int newHeight = viewHeight - titleBitmap.getHeight() -statusBarHeight;
-		scale = (float)newHeight / (float)Parameters.TIMELINEH;
+		int newHeight = screenHeight - titleBitmap.getHeight() -statusBarHeight;
+		scale = (float)newHeight / Parameters.TIMELINEH;
 		newWidth = (int)(Parameters.TIMELINEW * scale);
 		titleBitmap.recycle();
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(newWidth, newHeight);
